@@ -1,0 +1,222 @@
+package com.ti.et.wizardframework.implementation;
+
+import static com.ti.et.wizardframework.implementation.WizardTestSupport.button;
+import static com.ti.et.wizardframework.implementation.WizardTestSupport.disposeAll;
+import static com.ti.et.wizardframework.implementation.WizardTestSupport.find;
+import static com.ti.et.wizardframework.implementation.WizardTestSupport.onEdt;
+import static com.ti.et.wizardframework.implementation.WizardTestSupport.slide;
+import static com.ti.et.wizardframework.implementation.WizardTestSupport.wizard;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ti.et.wizardframework.utils.ResourceManager;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Moving through a started wizard with its own buttons.
+ */
+class WizardFlowTest {
+
+	private final List<String> events = new ArrayList<>();
+
+	@AfterEach
+	void disposeWizards() throws Exception {
+		disposeAll();
+	}
+
+	@Test
+	void startShowsTheFirstSlide() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1);
+			List<Object> heard = new ArrayList<>();
+			wizard.addListener(event -> heard.add(event.getNewValue()));
+			wizard.start();
+
+			assertTrue(wizard.isShowing());
+			assertEquals("Title s00", wizard.getTitle());
+			assertEquals(ResourceManager.getString("WizardFramework.Actions.Next"), button(wizard, "butnWizardNext").getText());
+			assertFalse(button(wizard, "butnWizardBack").isVisible());
+			assertEquals(Arrays.asList("s00.onActivate"), events);
+			assertEquals(Arrays.asList("s00"), heard);
+			return null;
+		});
+	}
+
+	@Test
+	void nextAndBackMoveBetweenSteps() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1);
+			List<String> heard = new ArrayList<>();
+			wizard.addListener(event -> heard.add(event.getOldValue() + ">" + event.getNewValue()));
+			wizard.start();
+			events.clear();
+
+			button(wizard, "butnWizardNext").doClick();
+			assertEquals("Title s10", wizard.getTitle());
+			assertEquals(Arrays.asList("s00.onBeforeNext", "s00.onDeactivate", "s10.onActivate", "s00.onAfterNext"), events);
+			assertEquals("s00>s10", heard.get(heard.size() - 1));
+
+			button(wizard, "butnWizardBack").doClick();
+			assertEquals("Title s00", wizard.getTitle());
+			return null;
+		});
+	}
+
+	@Test
+	void customFlowLeadsWhereItSays() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 2, 1, 1);
+			JButton next = button(wizard, "butnWizardNext");
+			slide(wizard, 0, 0).goToSlideOnNext(1, 1);
+			wizard.start();
+
+			next.doClick();
+			assertEquals("Title s11", wizard.getTitle());
+
+			slide(wizard, 1, 1).goToCustomSlideOnNext(3, 0);
+			next.doClick();
+			assertEquals("Title s30", wizard.getTitle());
+
+			slide(wizard, 3, 0).goToCustomSlideOnBack(0, 0);
+			button(wizard, "butnWizardBack").doClick();
+			assertEquals("Title s00", wizard.getTitle());
+
+			slide(wizard, 0, 0).goToCustomSlideImmediately(2, 0);
+			assertEquals("Title s20", wizard.getTitle());
+			return null;
+		});
+	}
+
+	@Test
+	void finishOnTheLastStepClosesTheWizard() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1);
+			wizard.start();
+			JButton next = button(wizard, "butnWizardNext");
+			next.doClick();
+			events.clear();
+
+			assertEquals(ResourceManager.getString("WizardFramework.Actions.Finish"), next.getText());
+			next.doClick();
+			assertEquals(Arrays.asList("s10.onBeforeFinish", "s10.onDeactivate", "s10.onAfterFinish"), events);
+			assertFalse(wizard.isDisplayable());
+			return null;
+		});
+	}
+
+	@Test
+	void refusedMovesKeepTheWizardWhereItIs() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1);
+			wizard.start();
+			JButton next = button(wizard, "butnWizardNext");
+
+			wizard.getBackAction().actionPerformed(new ActionEvent(wizard, 0, "back"));
+			assertEquals("Title s00", wizard.getTitle());
+
+			slide(wizard, 0, 0).proceed = false;
+			next.doClick();
+			assertEquals("Title s00", wizard.getTitle());
+
+			slide(wizard, 0, 0).proceed = true;
+			next.doClick();
+			slide(wizard, 1, 0).proceed = false;
+			next.doClick();
+			assertTrue(wizard.isShowing());
+			assertEquals("Title s10", wizard.getTitle());
+
+			button(wizard, "butnWizardBack").doClick();
+			slide(wizard, 0, 0).goToCustomSlideImmediately(5, 0);
+			assertEquals("Title s00", wizard.getTitle());
+			return null;
+		});
+	}
+
+	@Test
+	void slideControlsItsButtons() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1);
+			List<String> ran = new ArrayList<>();
+			AbstractAction help = new AbstractAction("Help") {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void actionPerformed(ActionEvent event) {
+					ran.add("help");
+				}
+			};
+			slide(wizard, 0, 0).addCustomButtonAction(help);
+			wizard.start();
+			JButton next = button(wizard, "butnWizardNext");
+
+			slide(wizard, 0, 0).setNextButtonEnabled(false);
+			assertFalse(next.isEnabled());
+			slide(wizard, 0, 0).setNextButtonEnabled(true);
+			assertTrue(next.isEnabled());
+
+			for (JButton button : find(wizard, JButton.class)) {
+				if (button.getAction() == help) {
+					button.doClick();
+				}
+			}
+			assertEquals(Arrays.asList("help"), ran);
+			return null;
+		});
+	}
+
+	@Test
+	void windowFitsTheSlideShown() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1);
+			slide(wizard, 0, 0).setPreferredSize(new Dimension(300, 100));
+			slide(wizard, 1, 0).setPreferredSize(new Dimension(500, 300));
+			wizard.start();
+			Dimension small = wizard.getSize();
+
+			button(wizard, "butnWizardNext").doClick();
+			assertTrue(wizard.getWidth() > small.width);
+			assertEquals(small.height + 200, wizard.getHeight());
+
+			button(wizard, "butnWizardBack").doClick();
+			assertEquals(small, wizard.getSize());
+			return null;
+		});
+	}
+
+	@Test
+	void slidesShareValues() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1);
+			List<Object> read = new ArrayList<>();
+			WizardStep step = new WizardStep("reader", wizard);
+			step.addSlide(new WizardSlide("Reader", wizard) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void onActivate() {
+					read.add(getParentWizard().getWizardValue("answer"));
+				}
+			});
+			wizard.addWizardStep(step);
+			wizard.start();
+
+			slide(wizard, 0, 0).getParentWizard().addWizardValue("answer", 42);
+			button(wizard, "butnWizardNext").doClick();
+			assertEquals(Arrays.asList((Object) 42), read);
+			assertEquals(42, wizard.getWizardValues().get("answer"));
+			return null;
+		});
+	}
+}
