@@ -91,12 +91,7 @@ class WizardControls implements IWizardActions
 		}
 
 		wizardStepsList.add(index, step);
-
-		List<IWizardSlide> slidesList = step.getSlides();
-		for (IWizardSlide slide: slidesList) 
-		{
-			bodyPanel.add((Component)slide, getSlideIdentifier(index, slidesList.indexOf(slide)));
-		}
+		addSlidesToCardLayout();
 
 		if (index == 0) 
 		{
@@ -150,6 +145,7 @@ class WizardControls implements IWizardActions
 		}
 
 		wizardStepsList.remove(step);
+		addSlidesToCardLayout();
 	}
 
 	void removeWizardStep(int index) throws WizardStepNotFoundException
@@ -163,12 +159,30 @@ class WizardControls implements IWizardActions
 		}
 
 		wizardStepsList.remove(index);
+		addSlidesToCardLayout();
 	}
 
 	void removeAllWizardSteps()
 	{
 		LOGGER.fine("Removing all wizard steps");
 		wizardStepsList.clear();
+		addSlidesToCardLayout();
+	}
+
+	// This method empties the card layout and puts the slides of every step into it again
+	// under the identifiers of their current positions, so that adding or removing a step
+	// doesn't leave an identifier naming the slide of another position.
+	private void addSlidesToCardLayout()
+	{
+		bodyPanel.removeAll();
+		for (int index = 0; index < wizardStepsList.size(); index++)
+		{
+			List<IWizardSlide> slidesList = wizardStepsList.get(index).getSlides();
+			for (IWizardSlide slide: slidesList) 
+			{
+				bodyPanel.add((Component)slide, getSlideIdentifier(index, slidesList.indexOf(slide)));
+			}
+		}
 	}
 
 	AbstractAction getNextAction()

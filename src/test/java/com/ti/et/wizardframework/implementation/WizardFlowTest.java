@@ -75,6 +75,33 @@ class WizardFlowTest {
 	}
 
 	@Test
+	void stepsRemovedAndInsertedShowTheirOwnSlides() throws Exception {
+		onEdt(() -> {
+			Wizard wizard = wizard(events, 1, 1, 1);
+			WizardStep extra = new WizardStep("extra", wizard);
+			extra.addSlide(new WizardSlide("Extra", wizard));
+			wizard.removeWizardStep(2);
+			wizard.addWizardStep(1, extra);
+			wizard.start();
+
+			for (String title : Arrays.asList("Title s00", "Extra", "Title s10")) {
+				assertEquals(title, wizard.getTitle());
+				List<String> shown = new ArrayList<>();
+				for (WizardSlide slide : find(wizard, WizardSlide.class)) {
+					if (slide.isVisible()) {
+						shown.add(slide.getSlideTitle());
+					}
+				}
+				assertEquals(Arrays.asList(title), shown);
+				if (!"Title s10".equals(title)) {
+					button(wizard, "butnWizardNext").doClick();
+				}
+			}
+			return null;
+		});
+	}
+
+	@Test
 	void customFlowLeadsWhereItSays() throws Exception {
 		onEdt(() -> {
 			Wizard wizard = wizard(events, 1, 2, 1, 1);
