@@ -227,7 +227,8 @@ public class Wizard extends JDialog implements IWizard {
 			// Listener for available slide change facility
 			notifyListenersForSlideChange();
 
-			// Resize window to fit its contents
+			// Resize window to fit its contents, with the buttons of this slide
+			controls.updateFlowControlButtons();
 			pack();
 
 			// Locate window

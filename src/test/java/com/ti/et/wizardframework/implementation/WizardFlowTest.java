@@ -206,10 +206,15 @@ class WizardFlowTest {
 	@Test
 	void windowFitsTheSlideShown() throws Exception {
 		onEdt(() -> {
-			Wizard wizard = wizard(events, 1, 1);
-			slide(wizard, 0, 0).setPreferredSize(new Dimension(300, 100));
-			slide(wizard, 1, 0).setPreferredSize(new Dimension(500, 300));
+			Wizard wizard = wizard(events, 1, 1, 1);
+			slide(wizard, 0, 0).setPreferredSize(new Dimension(1, 100));
+			slide(wizard, 1, 0).setPreferredSize(new Dimension(1, 100));
+			slide(wizard, 2, 0).setPreferredSize(new Dimension(500, 300));
 			wizard.start();
+
+			// Back appears on a slide narrower than the buttons
+			button(wizard, "butnWizardNext").doClick();
+			assertTrue(wizard.getContentPane().getWidth() >= wizard.getContentPane().getPreferredSize().width);
 			Dimension small = wizard.getSize();
 
 			button(wizard, "butnWizardNext").doClick();
