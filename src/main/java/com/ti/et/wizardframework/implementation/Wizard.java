@@ -10,8 +10,8 @@ import com.ti.et.wizardframework.external.IWizardStep;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -25,6 +25,7 @@ import java.util.logging.Logger;
 import javax.swing.AbstractAction;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * <p>
@@ -71,10 +72,10 @@ public class Wizard extends JDialog implements IWizard {
 	private Point middleLocationPoint;
 
 	/**
-	 * Constructs a wizard owned by the given container.
+	 * Constructs a wizard owned by the given container, or by the window holding it.
 	 */
 	public Wizard(Container owner) {
-		super((Frame) owner);
+		super(owner instanceof Window || owner == null ? (Window) owner : SwingUtilities.getWindowAncestor(owner));
 		init();
 		this.owner = owner;
 	}

@@ -8,6 +8,7 @@ import static com.ti.et.wizardframework.implementation.WizardTestSupport.slide;
 import static com.ti.et.wizardframework.implementation.WizardTestSupport.wizard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.et.wizardframework.utils.ResourceManager;
@@ -20,6 +21,8 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -50,6 +53,18 @@ class WizardFlowTest {
 			assertFalse(button(wizard, "butnWizardBack").isVisible());
 			assertEquals(Arrays.asList("s00.onActivate"), events);
 			assertEquals(Arrays.asList("s00"), heard);
+			return null;
+		});
+	}
+
+	@Test
+	void ownerIsTheWindowOfTheContainerGiven() throws Exception {
+		onEdt(() -> {
+			JDialog dialog = new JDialog();
+			JPanel panel = new JPanel();
+			dialog.add(panel);
+			assertSame(dialog, new Wizard(dialog).getOwner());
+			assertSame(dialog, new Wizard(panel).getOwner());
 			return null;
 		});
 	}
