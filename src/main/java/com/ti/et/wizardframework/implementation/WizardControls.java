@@ -303,6 +303,8 @@ class WizardControls implements IWizardActions
 		int previousStep = currentStep;
 		int previousSlide= currentSlide;
 
+		previouslyVisitedWizardSlide = getCurrentWizardSlide();
+
 		// Set the current step and slide to the first
 		currentStep = 0;
 		currentSlide = 0;
@@ -317,7 +319,11 @@ class WizardControls implements IWizardActions
 			success = false;
 		}
 
-		// Call onActivate for currently shown wizard slide
+		// Call onDeactivate for the slide left, if the wizard was showing it, and onActivate for currently shown wizard slide
+		if (((JDialog)owner).isVisible())
+		{
+			previouslyVisitedWizardSlide.onDeactivate();
+		}
 		getCurrentWizardSlide().onActivate();
 
 		return success;

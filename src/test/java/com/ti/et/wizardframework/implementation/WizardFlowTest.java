@@ -43,8 +43,8 @@ class WizardFlowTest {
 	void startShowsTheFirstSlide() throws Exception {
 		onEdt(() -> {
 			Wizard wizard = wizard(events, 1, 1);
-			List<Object> heard = new ArrayList<>();
-			wizard.addListener(event -> heard.add(event.getNewValue()));
+			List<String> heard = new ArrayList<>();
+			wizard.addListener(event -> heard.add(event.getOldValue() + ">" + event.getNewValue()));
 			wizard.start();
 
 			assertTrue(wizard.isShowing());
@@ -52,7 +52,16 @@ class WizardFlowTest {
 			assertEquals(ResourceManager.getString("WizardFramework.Actions.Next"), button(wizard, "butnWizardNext").getText());
 			assertFalse(button(wizard, "butnWizardBack").isVisible());
 			assertEquals(Arrays.asList("s00.onActivate"), events);
-			assertEquals(Arrays.asList("s00"), heard);
+			assertEquals(Arrays.asList("s00>s00"), heard);
+
+			// Started again from a later step, the slide left is deactivated
+			button(wizard, "butnWizardNext").doClick();
+			events.clear();
+			wizard.start();
+			assertEquals("Title s00", wizard.getTitle());
+			assertFalse(button(wizard, "butnWizardBack").isVisible());
+			assertEquals(Arrays.asList("s10.onDeactivate", "s00.onActivate"), events);
+			assertEquals("s10>s00", heard.get(heard.size() - 1));
 			return null;
 		});
 	}
