@@ -345,8 +345,8 @@ class WizardControls implements IWizardActions
 			int stepToGo = currentStep + 1; // default value
 			int slideToGo = 0; // default value
 
-			Integer customStepToGo = (Integer)getCurrentWizardSlide().getFlowControlProperty("customStepOnNext");
-			Integer customSlideToGo = (Integer)getCurrentWizardSlide().getFlowControlProperty("customSlideOnNext");
+			Integer customStepToGo = getCurrentWizardSlide().getFlowControlProperty("customStepOnNext");
+			Integer customSlideToGo = getCurrentWizardSlide().getFlowControlProperty("customSlideOnNext");
 
 			if (customStepToGo != null && customSlideToGo != null)
 			{
@@ -358,8 +358,8 @@ class WizardControls implements IWizardActions
 			else
 			{
 				// Else go to the default flow step and slide for next
-				Integer stepToGo2 = (Integer)getCurrentWizardSlide().getFlowControlProperty("flowStepOnNext");
-				Integer slideToGo2 = (Integer)getCurrentWizardSlide().getFlowControlProperty("flowSlideOnNext");
+				Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty("flowStepOnNext");
+				Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty("flowSlideOnNext");
 				if (stepToGo2 != null && slideToGo2 != null)
 				{
 					LOGGER.finer("Going to default flow slide as next");
@@ -418,8 +418,8 @@ class WizardControls implements IWizardActions
 		int stepToGo = currentStep - 1; // default value
 		int slideToGo = 0; // default value
 
-		Integer customStepToGo = (Integer)getCurrentWizardSlide().getFlowControlProperty("customStepOnBack");
-		Integer customSlideToGo = (Integer)getCurrentWizardSlide().getFlowControlProperty("customSlideOnBack");
+		Integer customStepToGo = getCurrentWizardSlide().getFlowControlProperty("customStepOnBack");
+		Integer customSlideToGo = getCurrentWizardSlide().getFlowControlProperty("customSlideOnBack");
 
 		if (customStepToGo != null && customSlideToGo != null)
 		{
@@ -431,8 +431,8 @@ class WizardControls implements IWizardActions
 		else
 		{
 			// Else go to the default flow step and slide for back
-			Integer stepToGo2 = (Integer)getCurrentWizardSlide().getFlowControlProperty("stepComingFrom");
-			Integer slideToGo2 = (Integer)getCurrentWizardSlide().getFlowControlProperty("slideComingFrom");
+			Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty("stepComingFrom");
+			Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty("slideComingFrom");
 			if (stepToGo2 != null && slideToGo2 != null)
 			{
 				LOGGER.finer("Going to default flow slide as back");
