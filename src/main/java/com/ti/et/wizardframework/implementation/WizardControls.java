@@ -345,8 +345,8 @@ class WizardControls implements IWizardActions
 			int stepToGo = currentStep + 1; // default value
 			int slideToGo = 0; // default value
 
-			Integer customStepToGo = getCurrentWizardSlide().getFlowControlProperty("customStepOnNext");
-			Integer customSlideToGo = getCurrentWizardSlide().getFlowControlProperty("customSlideOnNext");
+			Integer customStepToGo = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.CUSTOM_STEP_ON_NEXT);
+			Integer customSlideToGo = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.CUSTOM_SLIDE_ON_NEXT);
 
 			if (customStepToGo != null && customSlideToGo != null)
 			{
@@ -358,8 +358,8 @@ class WizardControls implements IWizardActions
 			else
 			{
 				// Else go to the default flow step and slide for next
-				Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty("flowStepOnNext");
-				Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty("flowSlideOnNext");
+				Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.FLOW_STEP_ON_NEXT);
+				Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.FLOW_SLIDE_ON_NEXT);
 				if (stepToGo2 != null && slideToGo2 != null)
 				{
 					LOGGER.finer("Going to default flow slide as next");
@@ -387,8 +387,8 @@ class WizardControls implements IWizardActions
 			wizardCardLayout.show(bodyPanel, getSlideIdentifier(currentStep, currentSlide));
 
 			LOGGER.finer("Setting properties in current slide indicating from which slide is coming from");
-			getCurrentWizardSlide().putFlowControlProperty("slideComingFrom", previousSlide);
-			getCurrentWizardSlide().putFlowControlProperty("stepComingFrom", previousStep);
+			getCurrentWizardSlide().putFlowControlProperty(IWizardSlide.SLIDE_COMING_FROM, previousSlide);
+			getCurrentWizardSlide().putFlowControlProperty(IWizardSlide.STEP_COMING_FROM, previousStep);
 
 			if (!owner.next()) {
 				LOGGER.severe("Going to next slide failed, returning to previously visited!");
@@ -418,8 +418,8 @@ class WizardControls implements IWizardActions
 		int stepToGo = currentStep - 1; // default value
 		int slideToGo = 0; // default value
 
-		Integer customStepToGo = getCurrentWizardSlide().getFlowControlProperty("customStepOnBack");
-		Integer customSlideToGo = getCurrentWizardSlide().getFlowControlProperty("customSlideOnBack");
+		Integer customStepToGo = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.CUSTOM_STEP_ON_BACK);
+		Integer customSlideToGo = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.CUSTOM_SLIDE_ON_BACK);
 
 		if (customStepToGo != null && customSlideToGo != null)
 		{
@@ -431,8 +431,8 @@ class WizardControls implements IWizardActions
 		else
 		{
 			// Else go to the default flow step and slide for back
-			Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty("stepComingFrom");
-			Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty("slideComingFrom");
+			Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.STEP_COMING_FROM);
+			Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.SLIDE_COMING_FROM);
 			if (stepToGo2 != null && slideToGo2 != null)
 			{
 				LOGGER.finer("Going to default flow slide as back");

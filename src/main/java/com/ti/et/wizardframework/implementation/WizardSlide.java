@@ -389,29 +389,29 @@ public class WizardSlide extends JPanel implements IWizardSlide {
     @Override
     public void goToSlideOnBack(int step, int slide) {
         LOGGER.fine("Setting slide (" + step + ", " + slide + ") to go on back action");
-        this.flowControlProperties.put("stepComingFrom", step);
-        this.flowControlProperties.put("slideComingFrom", slide);
+        this.flowControlProperties.put(STEP_COMING_FROM, step);
+        this.flowControlProperties.put(SLIDE_COMING_FROM, slide);
     }
 
     @Override
     public void goToCustomSlideOnBack(int step, int slide) {
         LOGGER.fine("Setting custom slide (" + step + ", " + slide + ") to go on back action");
-        this.flowControlProperties.put("customStepOnBack", step);
-        this.flowControlProperties.put("customSlideOnBack", slide);
+        this.flowControlProperties.put(CUSTOM_STEP_ON_BACK, step);
+        this.flowControlProperties.put(CUSTOM_SLIDE_ON_BACK, slide);
     }
 
     @Override
     public void goToSlideOnNext(int step, int slide) {
         LOGGER.fine("Setting slide (" + step + ", " + slide + ") to go on next action");
-        this.flowControlProperties.put("flowStepOnNext", step);
-        this.flowControlProperties.put("flowSlideOnNext", slide);
+        this.flowControlProperties.put(FLOW_STEP_ON_NEXT, step);
+        this.flowControlProperties.put(FLOW_SLIDE_ON_NEXT, slide);
     }
 
     @Override
     public void goToCustomSlideOnNext(int step, int slide) {
         LOGGER.fine("Setting custom slide (" + step + ", " + slide + ") to go on next action");
-        this.flowControlProperties.put("customStepOnNext", step);
-        this.flowControlProperties.put("customSlideOnNext", slide);
+        this.flowControlProperties.put(CUSTOM_STEP_ON_NEXT, step);
+        this.flowControlProperties.put(CUSTOM_SLIDE_ON_NEXT, slide);
     }
 
     @Override
