@@ -358,13 +358,13 @@ class WizardControls implements IWizardActions
 			else
 			{
 				// Else go to the default flow step and slide for next
-				Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.FLOW_STEP_ON_NEXT);
-				Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.FLOW_SLIDE_ON_NEXT);
-				if (stepToGo2 != null && slideToGo2 != null)
+				Integer flowStepToGo = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.FLOW_STEP_ON_NEXT);
+				Integer flowSlideToGo = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.FLOW_SLIDE_ON_NEXT);
+				if (flowStepToGo != null && flowSlideToGo != null)
 				{
 					LOGGER.finer("Going to default flow slide as next");
-					stepToGo = stepToGo2;
-					slideToGo = slideToGo2;
+					stepToGo = flowStepToGo;
+					slideToGo = flowSlideToGo;
 				}
 			}
 
@@ -431,13 +431,13 @@ class WizardControls implements IWizardActions
 		else
 		{
 			// Else go to the default flow step and slide for back
-			Integer stepToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.STEP_COMING_FROM);
-			Integer slideToGo2 = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.SLIDE_COMING_FROM);
-			if (stepToGo2 != null && slideToGo2 != null)
+			Integer stepComingFrom = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.STEP_COMING_FROM);
+			Integer slideComingFrom = getCurrentWizardSlide().getFlowControlProperty(IWizardSlide.SLIDE_COMING_FROM);
+			if (stepComingFrom != null && slideComingFrom != null)
 			{
 				LOGGER.finer("Going to default flow slide as back");
-				stepToGo = stepToGo2;
-				slideToGo = slideToGo2;
+				stepToGo = stepComingFrom;
+				slideToGo = slideComingFrom;
 			}
 		}
 
