@@ -592,7 +592,6 @@ class WizardControls implements IWizardActions
 				+ slideIndex + ")");
 
 		IWizardStep step = null;
-		IWizardSlide slide = null;
 
 		try
 		{
@@ -606,7 +605,7 @@ class WizardControls implements IWizardActions
 
 		try
 		{
-			slide = step.getSlide(slideIndex);
+			step.getSlide(slideIndex);
 		} 
 		catch (WizardSlideNotFoundException e) 
 		{
