@@ -506,7 +506,7 @@ class WizardControls implements IWizardActions
 		LOGGER.finer("Getting currently shown wizard slide");
 		IWizardSlide slide = null;
 		// As long as there are wizard steps which have slides get the currently shown one
-		if (wizardStepsList.size() > 0 && wizardStepsList.get(currentStep).getSlides().size() > 0) 
+		if (currentStep < wizardStepsList.size() && wizardStepsList.get(currentStep).getSlides().size() > 0) 
 		{
 			try {
 				slide = wizardStepsList.get(currentStep).getSlide(currentSlide);

@@ -62,6 +62,17 @@ class WizardFlowTest {
 			assertFalse(button(wizard, "butnWizardBack").isVisible());
 			assertEquals(Arrays.asList("s10.onDeactivate", "s00.onActivate"), events);
 			assertEquals("s10>s00", heard.get(heard.size() - 1));
+
+			// Stopped on a step that is then removed, it starts again on the first slide
+			Wizard threeSteps = wizard(events, 1, 1, 1);
+			threeSteps.start();
+			button(threeSteps, "butnWizardNext").doClick();
+			button(threeSteps, "butnWizardNext").doClick();
+			threeSteps.stop();
+			threeSteps.removeWizardStep(2);
+			threeSteps.start();
+			assertTrue(threeSteps.isShowing());
+			assertEquals("Title s00", threeSteps.getTitle());
 			return null;
 		});
 	}
