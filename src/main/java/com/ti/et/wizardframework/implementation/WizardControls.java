@@ -320,7 +320,7 @@ class WizardControls implements IWizardActions
 		}
 
 		// Call onDeactivate for the slide left, if the wizard was showing it, and onActivate for currently shown wizard slide
-		if (((JDialog)owner).isVisible())
+		if (((JDialog)owner).isVisible() && previouslyVisitedWizardSlide != null)
 		{
 			previouslyVisitedWizardSlide.onDeactivate();
 		}

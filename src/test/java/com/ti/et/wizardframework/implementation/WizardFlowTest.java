@@ -73,6 +73,12 @@ class WizardFlowTest {
 			threeSteps.start();
 			assertTrue(threeSteps.isShowing());
 			assertEquals("Title s00", threeSteps.getTitle());
+
+			// Shown on a step that is then removed, the same
+			button(threeSteps, "butnWizardNext").doClick();
+			threeSteps.removeWizardStep(1);
+			threeSteps.start();
+			assertEquals("Title s00", threeSteps.getTitle());
 			return null;
 		});
 	}
